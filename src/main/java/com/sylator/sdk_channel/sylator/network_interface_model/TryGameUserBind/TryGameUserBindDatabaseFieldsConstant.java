@@ -1,0 +1,23 @@
+package com.sylator.sdk_channel.sylator.network_interface_model.TryGameUserBind;
+
+final class TryGameUserBindDatabaseFieldsConstant {
+	/**
+	 * <font color=red>注意:</font> 内部枚举的变量名必需与服务端 PHP网络接口文档中的字段名完全一致，区分大小写<br>
+	 */
+	public enum RequestBean {
+		email,
+		formalPassword,
+		formalUsername,
+		tryGameUsername,
+		tryGamePassword,
+	}
+
+	/**
+	 * <font color=red>注意:</font> 内部枚举的变量名必需与服务端 PHP网络接口文档中的字段名完全一致，区分大小写<br>
+	 */
+	public enum RespondBean {
+	}
+	
+	private TryGameUserBindDatabaseFieldsConstant() {
+	}
+}

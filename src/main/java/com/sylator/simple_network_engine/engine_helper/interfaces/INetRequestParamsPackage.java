@@ -1,0 +1,12 @@
+package com.sylator.simple_network_engine.engine_helper.interfaces;
+
+import java.util.Map;
+
+public interface INetRequestParamsPackage {
+
+	/**
+	 * Package the net request params according to the specific protocol
+	 */
+	<T> T packageNetRequestParams(String urlPath, Map<String, String> params);
+
+}

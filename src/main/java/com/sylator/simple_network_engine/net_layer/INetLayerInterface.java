@@ -1,0 +1,11 @@
+package com.sylator.simple_network_engine.net_layer;
+
+import com.sylator.simple_network_engine.net_layer.domain_bean.IHttpRequestForDomainBean;
+import com.sylator.simple_network_engine.net_layer.domain_bean.INetLayerFailureDescriptionForDomainBean;
+import com.sylator.simple_network_engine.net_layer.file.IHttpRequestForFile;
+import com.sylator.simple_network_engine.net_layer.file.INetLayerFailureDescriptionForFile;
+
+public interface INetLayerInterface extends IHttpRequestForDomainBean, IHttpRequestForFile, INetLayerFailureDescriptionForDomainBean,
+		INetLayerFailureDescriptionForFile {
+
+}

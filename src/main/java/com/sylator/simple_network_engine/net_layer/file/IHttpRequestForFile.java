@@ -1,0 +1,12 @@
+package com.sylator.simple_network_engine.net_layer.file;
+
+import com.sylator.simple_network_engine.net_layer.INetRequestHandle;
+
+import java.io.File;
+import java.util.Map;
+
+public interface IHttpRequestForFile
+{
+	public INetRequestHandle	requestFile(String method_address, boolean isGetRequest, String method, Map<String, String> parasArgs, File file, IFileRequestAsyncHttpResponseListener handler);
+
+}
