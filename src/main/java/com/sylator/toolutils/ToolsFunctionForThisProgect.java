@@ -350,7 +350,7 @@ public class ToolsFunctionForThisProgect
     
     public static boolean isHasSpecialCharacters(final String s) 
     {
-        String str = s.replaceAll("[a-z]*[A-Z]*\\d*-*_*\\s*.*@*", "");
+        String str = s.replaceAll("[a-z]*[A-Z]*\\d*-*_*\\s*\\.*@*", "");
         if (str.length() == 0) 
         {
             return true;

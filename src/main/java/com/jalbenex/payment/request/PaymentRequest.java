@@ -10,7 +10,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import com.android.network.NetworkMonitor;
-import com.jalbenex.payment.core.PaymentListener;
+import com.jalbenex.payment.PaymentListener;
 
 public class PaymentRequest {
 

@@ -91,7 +91,7 @@ public final class PaymentResult {
 		try {
 			String error = ((JSONObject) jsonTokener.nextValue())
 					.getString(KEY_MESSAGE);
-			int index = error.lastIndexOf(")");
+			int index = error.indexOf(")");
 			resultCode = error.substring(1, index);
 			resultInfo = error.substring(index + 2);
 		} catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.sylator.sdk_channel.sylator.engine_helper;
 
 import com.sylator.simple_network_engine.engine_helper.interfaces.INetRequestParamsPackage;
-import com.loopj.android.http.RequestParams;
+import com.sylator.http_engine.volley.MyRequestParams;
 
 import java.util.Map;
 
@@ -10,9 +10,9 @@ public class NetRequestParamsPackage implements INetRequestParamsPackage {
 
         // 构建参数
         if (requestParamsDictionary != null && requestParamsDictionary.size() > 0) {
-            return (T) new RequestParams(requestParamsDictionary);
+            return (T) new MyRequestParams(requestParamsDictionary);
         } else {
-            return (T) new RequestParams();
+            return (T) new MyRequestParams();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.sylator.sdk_channel.sylator.sdk_command_model.RoleLevelChanged;
 
 import com.sylator.platform_sdk.SDKCommand;
+import com.sylator.sdk_channel.sylator.network_interface_model.RoleLevelChanged.SylatorRoleChangedRequestBean;
 import com.sylator.sdk_channel.sylator.network_interface_model.RoleLevelChanged.SylatorRoleChangedRespondBean;
 import com.sylator.simple_network_engine.domain_net_layer.SimpleNetworkEngineSingleton;
 import com.sylator.simple_network_engine.domain_net_layer.domain_bean.IRespondBeanAsyncResponseListener;
@@ -10,7 +11,7 @@ import com.sylator.toolutils.DebugLog;
 /**
  * rolelevl指令
  */
-public class RoleChangedCommand extends SDKCommand<SylatorRoleChangedRespondBean , SylatorRoleChangedRespondBean> {
+public class RoleChangedCommand extends SDKCommand<SylatorRoleChangedRequestBean , SylatorRoleChangedRespondBean> {
 
     private final String TAG = getClass().getSimpleName();
 

@@ -71,6 +71,7 @@ public class MolEasy2PayCommand
 	 */
 	private void molByEasy2pay(SylatorGetOrderSignatureRespondBean respondBean) {
 
+		requestBean.setSylatorOrderID(respondBean.getSylatorOrderID());
 		boolean testMode = ToolsFunctionForThisProgect.getMetaDataBoolean("EAgame.molTestMode");
 		String secretKey = ToolsFunctionForThisProgect.getMetaDataString("EAgame.molSecretKey");
 		String applicationCode = ToolsFunctionForThisProgect.getMetaDataString("EAgame.molApplicationCode");

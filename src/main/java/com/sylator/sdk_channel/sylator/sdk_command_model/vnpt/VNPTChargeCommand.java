@@ -1,12 +1,13 @@
 package com.sylator.sdk_channel.sylator.sdk_command_model.vnpt;
 
 import com.sylator.platform_sdk.SDKCommand;
+import com.sylator.sdk_channel.sylator.network_interface_model.VNPTCardCharge.SylatorVNPTCardChargeRequestBean;
 import com.sylator.sdk_channel.sylator.network_interface_model.VNPTCardCharge.SylatorVNPTCardChargeRespondBean;
 import com.sylator.simple_network_engine.domain_net_layer.SimpleNetworkEngineSingleton;
 import com.sylator.simple_network_engine.domain_net_layer.domain_bean.IRespondBeanAsyncResponseListener;
 import com.sylator.simple_network_engine.error_bean.SylatorErrorBean;
 
-public class VNPTChargeCommand extends SDKCommand<SylatorVNPTRequestBean,SylatorVNPTCardChargeRespondBean>{
+public class VNPTChargeCommand extends SDKCommand<SylatorVNPTCardChargeRequestBean,SylatorVNPTCardChargeRespondBean>{
     
     private final String TAG = getClass().getSimpleName();
 
