@@ -75,7 +75,7 @@ public class Play {
 				if (w[0].equals("call")) {
 					call(w[1], w.length > 2 ? w[2] : "");
 				} else if (w[0].equals("type")) {
-					((TextView) view(w[1])).setText(w[2]);
+					((TextView) view(w[1])).setText(w.length > 2 ? w[2] : "");
 				} else if (w[0].equals("tap")) {
 					view(w[1]).performClick();
 				} else {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Facebook Android SDK's com.facebook.login.LoginManager (called members only),
- * playing the Facebook sign-in service: every login is cancelled by the user, unless a test (or
- * the start command) handed it the account that signs in with setSignInAccount.
+ * playing the Facebook sign-in service: every login is cancelled by the user, unless a test
+ * handed it the account that signs in with setSignInAccount.
  */
 package com.facebook.login;
 

@@ -255,6 +255,7 @@ public class FBShareActivity extends Activity {
                         .setContentUrl(Uri.parse(mData.get(position).get("link").toString()))
                         .build();
                 holder.shareButton.setShareContent(linkContent);
+                holder.shareButton.registerCallback(callbackManager, callback);
                 holder.shareButton.setVisibility(View.VISIBLE);
                 holder.likeView.setVisibility(View.GONE);
             }

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
+import com.facebook.share.Sharer;
+import com.facebook.share.widget.ShareButton;
 import com.sylator.R;
 import com.sylator.ggplay.xjqxzvn.TestSupport.Heard;
 import com.sylator.platform_sdk.SylatorSDK;
@@ -47,6 +49,7 @@ public class FacebookTest {
 	@After
 	public void tearDown() {
 		LoginManager.setSignInAccount(null);
+		ShareButton.setShareResult(null);
 	}
 
 	/** The game's Facebook login, with the sign-in service answering for the user uid (null: cancelled). */
@@ -89,10 +92,11 @@ public class FacebookTest {
 	}
 
 	@Test
-	public void facebookShareListsTheServersTasks() throws Exception {
+	public void facebookShareListsTheServersTasksAndReportsTheShare() throws Exception {
 		loginWithFacebook(game, "100200301");
 
-		SylatorSDK.getInstance.requestCommand(game, new SylatorFacebookShareRequestBean(), new Heard<SylatorLoginRespondBean>());
+		Heard<SylatorLoginRespondBean> cancelled = new Heard<>();
+		SylatorSDK.getInstance.requestCommand(game, new SylatorFacebookShareRequestBean(), cancelled);
 		FBShareActivity share = Robolectric.buildActivity(FBShareActivity.class, nextStarted(FBShareActivity.class)).setup().get();
 
 		ListView list = (ListView) share.findViewById(R.id.fbshare_listView);
@@ -107,5 +111,25 @@ public class FacebookTest {
 		// stubs/server/share_tasks.json: a page like task ("L") and a link share task
 		assertEquals("Like our page|Like the game's page to get 10 gems|like|-\n"
 				+ "Share the game|Share the game with your friends to get 20 gems|-|share\n", shown.toString());
+
+		// the share service answers that the user cancelled: the game hears it and the screen closes
+		list.getAdapter().getView(1, null, list).findViewById(R.id.item_share_view).performClick();
+		waitFor(cancelled::done);
+		assertEquals(SylatorErrorCodeEnum.kErrorCodeEnum_User_Canceled_Error.getCode(), cancelled.error.getCode());
+		assertTrue(share.isFinishing());
+
+		ShareButton.setShareResult(new Sharer.Result());
+		boolean[] shared = new boolean[1];
+		SylatorSDK.getInstance.requestCommand(game, new SylatorFacebookShareRequestBean(), new Heard<SylatorLoginRespondBean>() {
+			@Override
+			public void onSuccess(SylatorLoginRespondBean result) {
+				shared[0] = true;
+			}
+		});
+		share = Robolectric.buildActivity(FBShareActivity.class, nextStarted(FBShareActivity.class)).setup().get();
+		list = (ListView) share.findViewById(R.id.fbshare_listView);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.item_share_view).performClick();
+		waitFor(() -> shared[0]);
+		assertTrue(share.isFinishing());
 	}
 }
