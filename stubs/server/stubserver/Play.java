@@ -1,7 +1,9 @@
 /*
  * The start command's runner (stubs/run; surefire's default includes skip it). Starts the stand-in
- * server, grants the manifest's permissions, mounts external storage and launches GameCenterActivity
- * as the launcher would; then plays Unity's and the player's part, one step a line of -Dsteps:
+ * server, grants the manifest's permissions, mounts external storage, gives the telephony a device
+ * id, registers the stand-in pay channel (StandInPay) as the game's build would and launches
+ * GameCenterActivity as the launcher would; then plays Unity's and the player's part, one step a
+ * line of -Dsteps:
  *   call METHOD [ARG]   a Unity call on GameCenterActivity
  *   type ID TEXT        typing into the view of that resource id (top dialog first, then top activity)
  *   tap ID              a tap on it (a dialog's buttons are button1, button2, button3)
@@ -15,10 +17,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -26,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixnevio.gamecenter.GameCenterActivity;
+import com.ixnevio.sdk.pay.GameCenterPay;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -61,6 +66,8 @@ public class Play {
 				.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Environment.getExternalStorageDirectory().mkdirs();
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
+		GameCenterPay.payTypes.add(StandInPay.class);
 		System.setOut(new PrintStream(OutputStream.nullOutputStream())); // the app's own prints
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName(app, GameCenterActivity.class.getName());
