@@ -178,7 +178,7 @@ public abstract class Basic extends UnityPlayerNativeActivity {
 						}
 						BaseHelper.log("服务器列表 mServerList: ", mServerList.toString());
 						if (mVersionName == null
-								|| versionName.compareTo(mVersionName) < 0) {
+								|| compareVersion(versionName, mVersionName) < 0) {
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
@@ -258,6 +258,21 @@ public abstract class Basic extends UnityPlayerNativeActivity {
 			e.printStackTrace();
 			DialogManager.dismiss();
 		}
+	}
+
+	/**
+	 * 按点分开的各段比较版本号, 数字段按数值(1.9 < 1.10), 其余按文字
+	 */
+	private static int compareVersion(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+			int c = p.matches("\\d+") && q.matches("\\d+") ? Long.compare(Long.parseLong(p), Long.parseLong(q)) : p.compareTo(q);
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 
 	protected void LoginServer(String serverUrl) {
@@ -786,6 +801,7 @@ public abstract class Basic extends UnityPlayerNativeActivity {
 						totalcontext += l + "\n";
 					}
 				}
+				br.close();
 				UpdateAppUtl.writeSaveUpdata(updatePath, totalcontext);
 				runOnUiThread(new Runnable() {
 					@Override
@@ -805,6 +821,7 @@ public abstract class Basic extends UnityPlayerNativeActivity {
 					String[] parts = line2.split("\\|");
 					totalSize = totalSize + Long.valueOf(parts[3]);
 				}
+				buff.close();
 				if (totalSize != 0) {
 					runOnUiThread(new Runnable() {
 						@Override
@@ -914,6 +931,7 @@ public abstract class Basic extends UnityPlayerNativeActivity {
 						contentValues.put("v", 1);
 						db2.insert(contentValues);
 					}
+					bufferedReader.close();
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -925,6 +943,9 @@ public abstract class Basic extends UnityPlayerNativeActivity {
 			}
 
 		} catch (Exception e1) {
+			e1.printStackTrace();
+			BaseHelper.log(TAG, "更新资源异常");
+			sendMessageToUnityPlayer("get_server_list_failed", null);
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -964,6 +985,7 @@ public abstract class Basic extends UnityPlayerNativeActivity {
 					total++;
 					l = br.readLine();
 				}
+				br.close();
 				final int totalSnapshot = total;
 				runOnUiThread(new Runnable() {
 					@Override
@@ -993,6 +1015,7 @@ public abstract class Basic extends UnityPlayerNativeActivity {
 					String desFileName = fileSDRootPath + "/" + fileName;
 
 					UpdateAppUtl.copyFile(srcin, desFileName, true);
+					srcin.close();
 					i++;
 					ContentValues contentValues = new ContentValues();
 					contentValues.put("file", fileName);
@@ -1015,6 +1038,7 @@ public abstract class Basic extends UnityPlayerNativeActivity {
 					});
 
 				}
+				bufferedReader.close();
 				b = true;
 			} else {
 				System.out.println("setting inputstream  == null");

@@ -176,6 +176,13 @@ public class GameCenterActivityTest {
 		assertEquals("Phát hiện Phiên bản mới:1.1", shadowOf(update).getTitle().toString());
 		assertTrue(UnityPlayer.sent().isEmpty());
 		assertFalse(requestsSince(server, from).toString().contains("list.settings"));
+
+		// versions compare by number: 1.10 is newer than 1.9
+		update.dismiss();
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = "1.9";
+		server.game.announceVersion("1.10");
+		activity.serverList();
+		assertEquals("Phát hiện Phiên bản mới:1.10", shadowOf(dialog("Có phiên bản mới")).getTitle().toString());
 	}
 
 	@Test

@@ -18,8 +18,9 @@ public class HttpConnect {
 			@Override
 			public void run() {
 				String str = "";
+				HttpURLConnection conn = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(url)
+					conn = (HttpURLConnection) new URL(url)
 							.openConnection();
 					conn.setConnectTimeout(TIMEOUT);
 					conn.setReadTimeout(TIMEOUT);
@@ -36,6 +37,11 @@ public class HttpConnect {
 					str = out.toString("UTF-8");
 				} catch (Exception e) {
 					Log.w("HttpConnect", url, e);
+				} finally {
+					// 出错时也断开, 连同其输入流
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 				callBack.callBack(str);
 			}

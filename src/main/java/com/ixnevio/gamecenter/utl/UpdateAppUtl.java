@@ -18,6 +18,7 @@ import java.net.URL;
  * 更新用的文件工具
  */
 public class UpdateAppUtl {
+	private static final int TIMEOUT = 15000;
 
 	/** 提示框, 点确定后交给listener(可为null) */
 	public static void networkError(Context ctx, String msg,
@@ -33,10 +34,13 @@ public class UpdateAppUtl {
 	public static String readSaveVer(String path) {
 		try {
 			InputStream in = new FileInputStream(path);
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			copy(in, out);
-			in.close();
-			return out.toString("UTF-8").trim();
+			try {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				copy(in, out);
+				return out.toString("UTF-8").trim();
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			return null;
 		}
@@ -56,7 +60,10 @@ public class UpdateAppUtl {
 			throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url)
 				.openConnection();
+		conn.setConnectTimeout(TIMEOUT);
+		conn.setReadTimeout(TIMEOUT);
 		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+			conn.disconnect();
 			return false;
 		}
 		InputStream in = conn.getInputStream();
@@ -89,8 +96,11 @@ public class UpdateAppUtl {
 			File file = new File(path);
 			file.getParentFile().mkdirs();
 			OutputStream out = new FileOutputStream(file);
-			out.write(content.getBytes("UTF-8"));
-			out.close();
+			try {
+				out.write(content.getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
