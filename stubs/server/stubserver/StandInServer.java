@@ -1,7 +1,9 @@
 /*
  * Stand-in server (not part of the app): plays the Sylator platform, the ixnevio portal and the
- * game server on this machine. The app reaches it as an HTTP proxy (http.proxyHost/http.proxyPort),
- * so every host the app names is answered here; state lives in memory.
+ * game server on this machine. The app reaches it as an HTTP proxy (http.proxyHost/http.proxyPort,
+ * and https.proxyHost/https.proxyPort for the HTTPS hosts, whose tunnels it ends itself with a
+ * certificate made at start and trusted by this JVM only), so every host the app names is answered
+ * here; state lives in memory.
  */
 package stubserver;
 
@@ -19,10 +21,20 @@ import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
 
 public class StandInServer {
 
@@ -70,8 +82,13 @@ public class StandInServer {
 		}
 	}
 
+	/** The HTTPS hosts: their tunnels end here, with a certificate for these names. */
+	private static final String[] TLS_HOSTS = { "www.sdk-portal.example", SylatorPlatform.RELEASE_HOST,
+			SylatorPlatform.SANDBOX_HOST };
+
 	private final HttpServer server;
 	private final ServerSocket front;
+	private final SSLContext tls;
 	private final List<Site> sites = new ArrayList<>();
 	private final List<String> log = new ArrayList<>();
 
@@ -86,16 +103,53 @@ public class StandInServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::dispatch);
 		server.start();
+		tls = tlsContext();
 		front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
 		Thread accept = new Thread(this::acceptFront, "stand-in front");
 		accept.setDaemon(true);
 		accept.start();
 	}
 
+	/** A key pair and a self-signed certificate for TLS_HOSTS (made by the JDK's keytool), as server key and sole trust. */
+	private static SSLContext tlsContext() throws IOException {
+		Path store = Files.createTempFile("stand-in", ".p12");
+		Files.delete(store);
+		try {
+			List<String> command = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+					"-genkeypair", "-keystore", store.toString(), "-storetype", "PKCS12", "-storepass", "stand-in",
+					"-alias", "stand-in", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=stand-in"));
+			command.add("-ext");
+			command.add("SAN=dns:" + String.join(",dns:", TLS_HOSTS));
+			Process keytool = new ProcessBuilder(command).redirectErrorStream(true).start();
+			String output = new String(readAll(keytool.getInputStream()), StandardCharsets.UTF_8);
+			if (keytool.waitFor() != 0) {
+				throw new IOException("keytool: " + output);
+			}
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			try (InputStream in = Files.newInputStream(store)) {
+				keys.load(in, "stand-in".toCharArray());
+			}
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(keys, "stand-in".toCharArray());
+			TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init(keys);
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+			return context;
+		} catch (IOException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IOException(e);
+		} finally {
+			Files.deleteIfExists(store);
+		}
+	}
+
 	/**
 	 * A client speaking to a proxy sends "POST http://host?query HTTP/1.1" when the URL has no path,
 	 * which HttpServer cannot route: the front inserts the "/" and hands the connection on.
-	 * Replies close the connection, so each connection carries one request line.
+	 * Replies close the connection, so each connection carries one request line. A CONNECT to an
+	 * HTTPS host is answered here: the tunnel's TLS ends in this server and its request goes on as above.
 	 */
 	private void acceptFront() {
 		while (!front.isClosed()) {
@@ -109,21 +163,38 @@ public class StandInServer {
 	}
 
 	private void relay(Socket client) {
-		try (Socket inner = new Socket("127.0.0.1", server.getAddress().getPort()); client) {
+		try (client) {
 			InputStream in = client.getInputStream();
-			ByteArrayOutputStream line = new ByteArrayOutputStream();
-			for (int b; (b = in.read()) >= 0 && b != '\n'; ) {
-				line.write(b);
+			String requestLine = readLine(in);
+			if (requestLine.startsWith("CONNECT ")) {
+				while (!readLine(in).isEmpty()) {
+					// the proxy request's headers
+				}
+				client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+				SSLSocket tunnel = (SSLSocket) tls.getSocketFactory().createSocket(client, null, client.getPort(), true);
+				tunnel.setUseClientMode(false);
+				relay(tunnel);
+				return;
 			}
-			String requestLine = line.toString(StandardCharsets.ISO_8859_1).replaceFirst("^(\\S+ \\w+://[^/?\\s]+)([?\\s])", "$1/$2");
-			inner.getOutputStream().write((requestLine + "\n").getBytes(StandardCharsets.ISO_8859_1));
-			Thread up = new Thread(() -> copy(in, inner), "stand-in upload");
-			up.setDaemon(true);
-			up.start();
-			copy(inner.getInputStream(), client);
+			try (Socket inner = new Socket("127.0.0.1", server.getAddress().getPort())) {
+				requestLine = requestLine.replaceFirst("^(\\S+ \\w+://[^/?\\s]+)([?\\s])", "$1/$2");
+				inner.getOutputStream().write((requestLine + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+				Thread up = new Thread(() -> copy(in, inner), "stand-in upload");
+				up.setDaemon(true);
+				up.start();
+				copy(inner.getInputStream(), client);
+			}
 		} catch (IOException e) {
 			// the client went away
 		}
+	}
+
+	private static String readLine(InputStream in) throws IOException {
+		ByteArrayOutputStream line = new ByteArrayOutputStream();
+		for (int b; (b = in.read()) >= 0 && b != '\n'; ) {
+			line.write(b);
+		}
+		return line.toString(StandardCharsets.ISO_8859_1).trim();
 	}
 
 	private static void copy(InputStream in, Socket to) {
@@ -132,7 +203,9 @@ public class StandInServer {
 			for (int n; (n = in.read(buffer)) > 0; ) {
 				to.getOutputStream().write(buffer, 0, n);
 			}
-			to.shutdownOutput();
+			if (!(to instanceof SSLSocket)) {
+				to.shutdownOutput();
+			}
 		} catch (IOException e) {
 			// either side closed
 		}
@@ -147,10 +220,13 @@ public class StandInServer {
 		return front.getLocalPort();
 	}
 
-	/** Points this JVM's HTTP connections at the server. */
+	/** Points this JVM's HTTP and HTTPS connections at the server, and has HTTPS trust its certificate. */
 	public StandInServer useAsProxy() {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(port()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
 		return this;
 	}
 
@@ -159,7 +235,7 @@ public class StandInServer {
 		server.stop(0);
 	}
 
-	/** The requests received so far, as "host/path?params". */
+	/** The requests received so far, as "scheme://host/path?params" (https: came through a TLS tunnel). */
 	public synchronized List<String> log() {
 		return new ArrayList<>(log);
 	}
@@ -180,7 +256,7 @@ public class StandInServer {
 				parseForm(new String(body, StandardCharsets.UTF_8), params);
 			}
 			synchronized (this) {
-				log.add(host + uri.getPath() + "?" + params);
+				log.add((uri.getHost() == null ? "https://" : "http://") + host + uri.getPath() + "?" + params);
 			}
 			Request request = new Request(exchange, host, uri.getPath(), params);
 			for (Site site : sites) {

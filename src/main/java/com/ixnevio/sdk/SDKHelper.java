@@ -3,7 +3,10 @@ package com.ixnevio.sdk;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ixnevio.sdk.activity.ChangePW;
 import com.ixnevio.sdk.activity.ContainerActivity;
@@ -39,6 +42,20 @@ public class SDKHelper {
 	private OnLogoutListener logoutCallBack;
 
 	private Context context;
+
+	/**
+	 * 记住密码登录和快速登录不打开界面, 其结果(NetWorkHelper.login 的消息)在此提示并交给游戏
+	 */
+	private final Handler loginHandler = new Handler(Looper.getMainLooper()) {
+		public void handleMessage(Message msg) {
+			if (msg.arg1 == -1) {
+				Toast.makeText(context, "用户名或密码错误", Toast.LENGTH_SHORT).show();
+			} else if (msg.arg1 == -2) {
+				Toast.makeText(context, "账号已被禁用", Toast.LENGTH_SHORT).show();
+			}
+			loginCallBack(msg.arg1);
+		}
+	};
 
 	/**
 	 * 初始化
@@ -82,12 +99,12 @@ public class SDKHelper {
 		if (NetWorkHelper.isConnectingToInternet(this.context)) {
 			if (Config.getInstance().isRemember()) {
 				String xml_name = "ixnevio_user_info_common";
-				UserInfo.init(context, 1, xml_name);
+				UserInfo.init(context, 0, xml_name);
 				NetWorkHelper.login(
 						0, this.context,
 						xml_name, UserInfo.getInstance().getEmail(),
 						UserInfo.getInstance().getPassword(),
-						new ContainerActivity().getHandler(), true);
+						loginHandler, true);
 			} else {
 				Intent intent = new Intent(context, ContainerActivity.class);
 				intent.putExtra("Function", 0);
@@ -150,11 +167,11 @@ public class SDKHelper {
 				xml_name = "ixnevio_user_info_iem";
 			}
 
-			UserInfo.init(context, 1, xml_name);
+			UserInfo.init(context, 0, xml_name);
 			NetWorkHelper.login(0, context,
 					xml_name, UserInfo.getInstance().getEmail(),
 					UserInfo.getInstance().getPassword(),
-					new ContainerActivity().getHandler(), true);
+					loginHandler, true);
 		}
 	}
 

@@ -78,7 +78,7 @@ public enum SylatorSDK {
         return (T) sdkParams;
     }
 
-    private String advId = null;
+    private volatile String advId = null;
 
     public SylatorLoginRespondBean getUserLoginInfo() {
         return userLoginInfo;
@@ -96,7 +96,7 @@ public enum SylatorSDK {
 
     @SuppressWarnings("unused")
     public void setApplication(Application application) {
-        assert application == null : "不能重复调用setApplication()方法";
+        assert this.application == null : "不能重复调用setApplication()方法";
         this.application = application;
     }
 
@@ -210,11 +210,13 @@ public enum SylatorSDK {
             }
             return false;
         } else {
-            handlerInMainLooper.post(new Runnable() {
-                public void run() {
-                    initResultListener.onSuccess(application.getResources().getString(R.string.toast_sdk_init_success));
-                }
-            });
+            if (initResultListener != null) {
+                handlerInMainLooper.post(new Runnable() {
+                    public void run() {
+                        initResultListener.onSuccess(application.getResources().getString(R.string.toast_sdk_init_success));
+                    }
+                });
+            }
             return true;
         }
     }
@@ -377,6 +379,7 @@ public enum SylatorSDK {
             eaGameProgressDialog = new ToolsFunctionForThisProgect.EaGameProgressDialog(context);
         } else {
             if (!eaGameProgressDialog.getContext().equals(context)) {
+                eaGameProgressDialog.dismiss();
                 eaGameProgressDialog = new ToolsFunctionForThisProgect.EaGameProgressDialog(context);
             }
 

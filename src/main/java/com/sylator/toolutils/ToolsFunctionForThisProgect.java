@@ -85,7 +85,7 @@ public class ToolsFunctionForThisProgect
         } catch (PackageManager.NameNotFoundException e) 
         {
         }
-        return metaData;
+        return metaData == null ? new Bundle() : metaData;
 	}
 	
 	public static boolean containsKey(String metaKey)
@@ -192,6 +192,10 @@ public class ToolsFunctionForThisProgect
     					uuid = UUID.randomUUID();
     				}
     			}
+    			else
+    			{
+    				uuid = UUID.randomUUID();
+    			}
     		}
     		catch (Exception e)
     		{
@@ -297,11 +301,9 @@ public class ToolsFunctionForThisProgect
 				file.getParentFile().mkdirs();
 			}
 
-			try 
+			try (FileOutputStream fileOutputStream = new FileOutputStream(file))
 			{
-				FileOutputStream fileOutputStream = new FileOutputStream(file);
 				fileOutputStream.write((data).getBytes());
-				fileOutputStream.close();
 			} catch (IOException e) {
 				Log.e(TAG, "写入文件失败");
 				
@@ -324,9 +326,8 @@ public class ToolsFunctionForThisProgect
 				.toString() + path + name);
 		if (isRead() && file.exists()) 
 		{
-			try 
+			try (FileInputStream fileInputStream = new FileInputStream(file))
 			{
-				FileInputStream fileInputStream = new FileInputStream(file);
 				int len = 0;
 				byte[] buffer = new byte[1024];
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -336,7 +337,6 @@ public class ToolsFunctionForThisProgect
 				}
 				data = baos.toByteArray();
 				baos.close();
-				fileInputStream.close();
 
 			} catch (IOException e) {
 				DebugLog.e(TAG, "读取文件失败");

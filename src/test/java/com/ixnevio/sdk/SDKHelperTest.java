@@ -44,6 +44,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONObject;
+
 import stubserver.IxnevioPortal;
 
 /** The ixnevio game-center SDK as a game drives it, against the stand-in portal. */
@@ -192,11 +194,18 @@ public class SDKHelperTest {
 		assertTrue(sdk.isLogin());
 		assertEquals("Ann", UserInfo.getInstance().getNickName());
 
-		// saved on the device: read back as the SDK does
+		assertTrue(requested("login", "https://www.sdk-portal.example/"));
+
+		// saved in the app's own storage, not on the shared card: read back as the SDK does
+		assertFalse(new File(SDK_DIR, "config/userinfo/ixnevio_user_info_common").exists());
 		UserInfo.free();
-		UserInfo.init(app, 1, "ixnevio_user_info_common");
+		UserInfo.init(app, 0, "ixnevio_user_info_common");
 		assertEquals("ann@mail.example", UserInfo.getInstance().getEmail());
 		assertEquals("secret1", UserInfo.getInstance().getPassword());
+
+		// a login answer that lacks a field still leaves a usable user under its file name
+		UserInfo.init(app, "secret1", new JSONObject("{\"status\":1}"), "ixnevio_user_info_common");
+		assertEquals(1, UserInfo.getInstance().getUserType());
 	}
 
 	@Test
@@ -312,8 +321,9 @@ public class SDKHelperTest {
 		tap(a, R.id.ixnevio_pw_ok_btn);
 		toast("密码修改成功");
 		assertEquals("new123", portal.password("gus@mail.example"));
+		assertTrue(requested("updatepassword", "https://www.sdk-portal.example/"));
 		UserInfo.free();
-		UserInfo.init(app, 1, "ixnevio_user_info_common");
+		UserInfo.init(app, 0, "ixnevio_user_info_common");
 		assertEquals("new123", UserInfo.getInstance().getPassword());
 	}
 
@@ -393,6 +403,12 @@ public class SDKHelperTest {
 
 	@Test
 	public void quickLoginUsesDeviceAccount() throws Exception {
+		// no such account on the portal: shown, and the game hears of it
+		sdk.quickLogin();
+		toast("用户名或密码错误");
+		assertEquals("[-1]", logins.toString());
+		logins.clear();
+
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device42");
 		String md5 = String.format("%032x", new BigInteger(1,
 				MessageDigest.getInstance("MD5").digest("device42".getBytes("UTF-8"))));

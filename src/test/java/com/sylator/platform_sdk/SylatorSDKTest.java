@@ -3,10 +3,12 @@ package com.sylator.platform_sdk;
 import static com.sylator.ggplay.xjqxzvn.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Environment;
@@ -28,6 +30,7 @@ import com.sylator.sdk_channel.sylator.network_interface_model.login.SylatorLogi
 import com.sylator.sdk_channel.sylator.network_interface_model.paymentCallBack.SylatorPaymentCallBackRequestBean;
 import com.sylator.sdk_channel.sylator.sdk_command_model.TryGameLogin.SylatorTryGameLoginRequestBean;
 import com.sylator.sdk_channel.sylator.sdk_command_model.logout.SylatorLogoutRequestBean;
+import com.sylator.toolutils.MD5Util;
 import com.sylator.toolutils.ToolsFunctionForThisProgect;
 
 import org.junit.Before;
@@ -113,7 +116,7 @@ public class SylatorSDKTest {
 		TestSupport.initSylator();
 		login("alice", "secret1");
 		List<String> log = TestSupport.server().log();
-		assertTrue(log.get(log.size() - 1).startsWith("sandbox.sylator.example/api/login?"));
+		assertTrue(log.get(log.size() - 1).startsWith("https://sandbox.sylator.example/api/login?"));
 	}
 
 	@Test
@@ -122,6 +125,7 @@ public class SylatorSDKTest {
 		SylatorLoginRespondBean user = login("alice", "secret1");
 		assertEquals("alice", user.getUname());
 		assertEquals(user.getToken(), SylatorSDK.getInstance.getUserLoginInfo().getToken());
+		assertEquals(1, requestsTo("https://sdk.sylator.example/api/login"));
 
 		setSdkField("userLoginInfo", null);
 		TestSupport.initSylator();
@@ -177,6 +181,14 @@ public class SylatorSDKTest {
 		assertEquals("carol", SylatorSDK.getInstance.getUserLoginInfo().getUname());
 		assertFalse(platform.hasUser(guest));
 		assertTrue(platform.passwordIs("carol", "pw5678"));
+
+		// the well-known default ANDROID_ID, in a game that does not ask for the phone state: an id of its own, kept
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions =
+				new String[] { Manifest.permission.INTERNET };
+		String own = ToolsFunctionForThisProgect.getTryAccountUsername();
+		assertNotEquals(MD5Util.getMD5String("9774d56d682e549c") + "@mobile", own);
+		assertEquals(own, ToolsFunctionForThisProgect.getTryAccountUsername());
 	}
 
 	@Test

@@ -50,12 +50,12 @@ public class UserInfo {
 					jsonObject.getString("nickname"),
 					jsonObject.getString("face"),
 					jsonObject.getString("session"));
-			userInfo.current_xml = xml_name;
 		} catch (Exception e) {
 			BaseHelper.log("UserInfo init", "初始化 异常");
 			userInfo = new UserInfo(context, 0, "", "", "", "", "", "");
 		} finally {
-			userInfo.save(1);
+			userInfo.current_xml = xml_name;
+			userInfo.save(0);
 		}
 	}
 
@@ -156,7 +156,7 @@ public class UserInfo {
 
 	public void setPassword(String password) {
 		this.password = password;
-		save(1);
+		save(0);
 		if (UserInfo.getInstance().current_xml.equals("ixnevio_user_info_iem")) {
 			Config.getInstance().setIemChangePW(true);
 		}

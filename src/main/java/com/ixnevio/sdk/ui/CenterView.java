@@ -82,44 +82,36 @@ public class CenterView extends SelectView {
 
 	}
 
-	class LoadUserInfo extends AsyncTask<String, Integer, String> {
+	class LoadUserInfo extends AsyncTask<String, Integer, Bitmap> {
 
+		// 后台只下载头像, 界面在 onPostExecute 中(主线程)填写
 		@Override
-		protected String doInBackground(String... args) {
+		protected Bitmap doInBackground(String... args) {
 			publishProgress(0);
-			String result = "error";
-			try {
-				//用户昵称，为"no-name"时显示为空
-				TextView nickNametxt = (TextView) findViewById(R.id.ixnevio_center_account_txt);
-				String nikename = UserInfo.getInstance().getNickName();
-				if(nikename.equals("no-name"))
-					nikename = "";
-				nickNametxt.setText(nikename);
-
-				//邮箱
-				TextView mailtxt = (TextView) findViewById(R.id.ixnevio_center_mail_txt);
-				mailtxt.setText(UserInfo.getInstance().getEmail());
-
-				//头像
-				ImageView faceImg = (ImageView) findViewById(R.id.ixnevio_center_photo_imgView);
-				Bitmap bitmap = Http.getHttpBitmap(UserInfo.getInstance()
-						.getFace());
-				if (bitmap != null)
-					faceImg.setImageBitmap(bitmap);
-				else
-					faceImg.setImageResource(R.drawable.ixnevio_img_face_default);
-
-				result = "ok";
-			} catch (Exception e) {
-
-			}
-			return result;
+			return Http.getHttpBitmap(UserInfo.getInstance().getFace());
 		}
 
 		@Override
-		protected void onPostExecute(String result) {
-			super.onPostExecute(result);
+		protected void onPostExecute(Bitmap bitmap) {
+			super.onPostExecute(bitmap);
 			DialogManager.dismiss();
+			//用户昵称，为"no-name"时显示为空
+			TextView nickNametxt = (TextView) findViewById(R.id.ixnevio_center_account_txt);
+			String nikename = UserInfo.getInstance().getNickName();
+			if(nikename.equals("no-name"))
+				nikename = "";
+			nickNametxt.setText(nikename);
+
+			//邮箱
+			TextView mailtxt = (TextView) findViewById(R.id.ixnevio_center_mail_txt);
+			mailtxt.setText(UserInfo.getInstance().getEmail());
+
+			//头像
+			ImageView faceImg = (ImageView) findViewById(R.id.ixnevio_center_photo_imgView);
+			if (bitmap != null)
+				faceImg.setImageBitmap(bitmap);
+			else
+				faceImg.setImageResource(R.drawable.ixnevio_img_face_default);
 			CenterView.this.invalidate();
 		}
 

@@ -107,7 +107,7 @@ public class ChangePassWordView extends SelectView{
 			params.add(new BasicNameValuePair("newpassword", args[1]));
 
 			JSONObject obj = BaseHelper.string2JSON((String) Http.post(params,
-					"http://www.sdk-portal.example/index.php/phonesdk/updatepassword").get("data"));
+					"https://www.sdk-portal.example/index.php/phonesdk/updatepassword").get("data"));
 			int status = 0;
 			try {
 				status = obj.getInt("status");

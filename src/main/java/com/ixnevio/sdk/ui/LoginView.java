@@ -63,7 +63,7 @@ public class LoginView extends SelectView {
 	public void show(String extar) {
 		super.show(extar);
 		if(UserInfo.getInstance() == null)
-			UserInfo.init(container, 1, "ixnevio_user_info_common");
+			UserInfo.init(container, 0, "ixnevio_user_info_common");
 		edts[0].setText(UserInfo.getInstance().getEmail());
 		this.temp_path = UserInfo.getInstance().getCurrent_xml();
 		UserInfo.free();

@@ -157,7 +157,7 @@ public class PayView extends SelectView {
 							.getInstance().getChannel()));
 					params.add(new BasicNameValuePair("pay_type", payType.getPayType()));
 					JSONObject obj = BaseHelper.string2JSON((String) Http.post(params,
-							"http://www.sdk-portal.example/index.php/phonesdk/topup").get("data"));
+							"https://www.sdk-portal.example/index.php/phonesdk/topup").get("data"));
 					String order_id = obj.getString("order_id");
 					product.setOrder(order_id);
 				}else{

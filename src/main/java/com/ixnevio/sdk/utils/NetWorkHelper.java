@@ -21,8 +21,8 @@ import org.json.JSONObject;
  */
 public class NetWorkHelper {
 
-	private static final String LOGIN_URL = "http://www.sdk-portal.example/index.php/phonesdk/login";
-	private static final String REGISTER_URL = "http://www.sdk-portal.example/index.php/phonesdk/register";
+	private static final String LOGIN_URL = "https://www.sdk-portal.example/index.php/phonesdk/login";
+	private static final String REGISTER_URL = "https://www.sdk-portal.example/index.php/phonesdk/register";
 
 	/**
 	 * 是否联网

@@ -69,7 +69,7 @@ public class SylatorSdkParams {
 		}
 		
 		productId = Integer.toString(configParams.getInt(PRODUCTID));
-		if (TextUtils.isEmpty(productId)) {
+		if (!(configParams.get(PRODUCTID) instanceof Integer)) {
 			throw new Exception("研发方在AndroidManifest.xml文件中配置的" + PRODUCTID + "参数无效");
 		}
 		
@@ -78,7 +78,7 @@ public class SylatorSdkParams {
 		gameCode = Integer.toString(configParams.getInt(GAMECODE));
 		appsFlyerId = configParams.getString(APPSFLYERID);
 		
-		String tmp = configParams.getString(ROLELEVELCHANGED);
+		String tmp = configParams.getString(ROLELEVELCHANGED, "");
 		roleLevel = new HashMap<String, String>();
 		String rl[] = tmp.split("@");
 		for (int i = 0; i < rl.length; i++){

@@ -12,9 +12,9 @@ public final class URLConfigForSylator {
 	}
 
 	// 正式服
-	private static final String RELEASE_MAIN_URL = "http://sdk.sylator.example/api/";
+	private static final String RELEASE_MAIN_URL = "https://sdk.sylator.example/api/";
 	// 测试服
-	private static final String SANDBOX_MAIN_URL = "http://sandbox.sylator.example/api/";
+	private static final String SANDBOX_MAIN_URL = "https://sandbox.sylator.example/api/";
 
 	public static String loginUrl;
 	public static String registerUrl;

@@ -19,7 +19,7 @@ public enum SylatorErrorCodeEnum {
     kErrorCodeEnum_Client_ProgrammingError(1001, "Client Programming Error."),
     kErrorCodeEnum_Client_TimeOut(1002, "Client TimeOut."),
     kErrorCodeEnum_Client_RespondBeanClassCastEception(1003, "Client RespondBeanClassCastEception."),
-    kErrorCodeEnum_Client_isNoAvailableNetwork(1003, "Client isNoAvailableNetwork."),
+    kErrorCodeEnum_Client_isNoAvailableNetwork(1005, "Client isNoAvailableNetwork."),
     kErrorCodeEnum_Client_InputParamsError(1004, "Client InputParamsError."),
 
     kErrorCodeEnum_Server_Error(2000, "Server Error"),

@@ -146,8 +146,9 @@ public enum HttpEngineSingleton implements INetLayerInterface {
 					long targetTotalSize = connection.getContentLength();
 					long currentTotalSize = 0;
 					InputStream in = connection.getInputStream();
-					OutputStream out = new FileOutputStream(file);
+					OutputStream out = null;
 					try {
+						out = new FileOutputStream(file);
 						byte[] buffer = new byte[4096];
 						int len;
 						while ((len = in.read(buffer)) != -1 && !isCancelled()) {
@@ -156,7 +157,9 @@ public enum HttpEngineSingleton implements INetLayerInterface {
 							handler.onProgress(currentTotalSize, targetTotalSize);
 						}
 					} finally {
-						out.close();
+						if (out != null) {
+							out.close();
+						}
 						in.close();
 						connection.disconnect();
 					}

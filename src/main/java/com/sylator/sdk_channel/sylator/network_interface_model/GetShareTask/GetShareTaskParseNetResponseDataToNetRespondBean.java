@@ -37,6 +37,7 @@ public final class GetShareTaskParseNetResponseDataToNetRespondBean implements I
                 taskTemps.setTaskLink(dataArray.getJSONObject(i).getString("taskLink"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                continue;
             }
 
             tasks.add(taskTemps);

@@ -113,7 +113,9 @@ public class FBActivity extends FragmentActivity {
                     @Override
                     public void onSuccess(SylatorLoginRespondBean respondBean) {
 
-                        facebookCommand.onSdkSuccess(respondBean);
+                        if (facebookCommand != null) {
+                            facebookCommand.onSdkSuccess(respondBean);
+                        }
 
                         FBActivity.this.finish();
 
@@ -123,7 +125,9 @@ public class FBActivity extends FragmentActivity {
                     @Override
                     public void onFailure(SylatorErrorBean errorBean) {
 
-                        facebookCommand.onSdkFailure(TAG, errorBean);
+                        if (facebookCommand != null) {
+                            facebookCommand.onSdkFailure(TAG, errorBean);
+                        }
 
                         FBActivity.this.finish();
                     }

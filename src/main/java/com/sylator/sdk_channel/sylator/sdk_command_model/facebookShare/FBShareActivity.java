@@ -96,7 +96,9 @@ public class FBShareActivity extends Activity {
             @Override
             public void onSuccess(Sharer.Result result) {
                 Toast.makeText(FBShareActivity.this, result.toString(), Toast.LENGTH_SHORT).show();
-                facebookCommand.onSdkSuccess(null);
+                if (facebookCommand != null) {
+                    facebookCommand.onSdkSuccess(null);
+                }
                 FBShareActivity.this.finish();
 
             }
@@ -173,7 +175,7 @@ public class FBShareActivity extends Activity {
         boolean ret = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ret = false;
-            FBShareActivity.this.finish();
+            callback.onCancel();
         } else {
             ret = super.onKeyDown(keyCode, event);
         }

@@ -12,6 +12,7 @@ import com.sylator.simple_network_engine.error_bean.SylatorErrorBean;
 
 public class FacebookShareCommand extends SDKCommand<SylatorFacebookShareRequestBean, SylatorLoginRespondBean> {
 
+    private final String TAG = getClass().getSimpleName();
 
     @Override
     protected void execute() {
@@ -36,7 +37,7 @@ public class FacebookShareCommand extends SDKCommand<SylatorFacebookShareRequest
                     @Override
                     public void onFailure(SylatorErrorBean errorBean) {
 
-
+                        onSdkFailure(TAG, errorBean);
                     }
                 });
     }

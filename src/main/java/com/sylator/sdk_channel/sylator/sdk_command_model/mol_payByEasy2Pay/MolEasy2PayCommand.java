@@ -160,7 +160,7 @@ public class MolEasy2PayCommand
 
 	private void sendConfirmToServer(Bundle out) {
 		
-		String currency = ToolsFunctionForThisProgect.getMetaDataString("EAgame.mol.currency");
+		String currency = this.requestBean.getCurrency();
 		
 		SylatorPaymentCallBackRequestBean requestBean = new SylatorPaymentCallBackRequestBean(
 			

@@ -131,8 +131,7 @@ public class MolWelletCommand extends
 	};
 
 	private void sendConfirmToServer(Bundle outputBundle) {
-		String currency = ToolsFunctionForThisProgect
-				.getMetaDataString("EAgame.mol.currency");
+		String currency = requestBean.getCurrency();
 		SylatorPaymentCallBackRequestBean sylatorPaymentCallBackRequestBean = new SylatorPaymentCallBackRequestBean(SylatorSDK.getInstance.getUserLoginInfo().getUid(), SylatorSDK.getInstance.getUserLoginInfo().getUname(), 
 				ToolsFunctionForThisProgect.base64encode(outputBundle.getString(MolDatabaseFieldsConstant.respond.referenceId.name())),
 				outputBundle.getString(MolDatabaseFieldsConstant.respond.referenceId.name()), requestBean.getGoodsId(), "1",

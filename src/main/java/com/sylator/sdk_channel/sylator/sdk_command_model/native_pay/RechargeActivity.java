@@ -141,11 +141,11 @@ public class RechargeActivity extends Activity {
     };
 
     /*
-     * 返回键: 以用户取消通知命令并关闭界面
+     * 返回键: 关闭界面; 未选择支付渠道时以用户取消通知命令, 已选择时由渠道的结果通知
      */
     @Override
     public void onBackPressed() {
-        if (nativePayCommand != null) {
+        if (nativePayCommand != null && !isPaying) {
             SylatorErrorBean errorBean = new SylatorErrorBean(-101,
                     SylatorErrorCodeEnum.kErrorCodeEnum_User_Canceled_Error.getMessage());
             nativePayCommand.onSdkFailure(TAG, errorBean);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {
@@ -81,6 +83,12 @@ public class FacebookTest {
 		assertEquals("100200300@facebook", SylatorSDK.getInstance.getUserLoginInfo().getUname());
 		String request = server().log().get(server().log().size() - 1);
 		assertTrue(request, request.contains("suffix=facebook") && request.contains("\"uid\":\"100200300\""));
+
+		// the screen made again by the system with no command waiting: the login still ends and the screen closes
+		FBActivity.facebookCommand = null;
+		LoginManager.setSignInAccount(new AccessToken("fb-token-1", "fb-app", "100200300"));
+		Activity again = Robolectric.buildActivity(FBActivity.class).setup().get();
+		waitFor(again::isFinishing);
 	}
 
 	@Test
@@ -93,6 +101,13 @@ public class FacebookTest {
 
 	@Test
 	public void facebookShareListsTheServersTasksAndReportsTheShare() throws Exception {
+		// asked before any login: the tasks cannot be fetched, and the game hears why
+		ReflectionHelpers.setField(SylatorSDK.getInstance, "userLoginInfo", null);
+		Heard<SylatorLoginRespondBean> early = new Heard<>();
+		SylatorSDK.getInstance.requestCommand(game, new SylatorFacebookShareRequestBean(), early);
+		waitFor(early::done);
+		assertEquals("Call GetShareTask before user login", early.error.getMsg());
+
 		loginWithFacebook(game, "100200301");
 
 		Heard<SylatorLoginRespondBean> cancelled = new Heard<>();
@@ -116,6 +131,15 @@ public class FacebookTest {
 		list.getAdapter().getView(1, null, list).findViewById(R.id.item_share_view).performClick();
 		waitFor(cancelled::done);
 		assertEquals(SylatorErrorCodeEnum.kErrorCodeEnum_User_Canceled_Error.getCode(), cancelled.error.getCode());
+		assertTrue(share.isFinishing());
+
+		// back on the task list: the game hears that the user cancelled
+		Heard<SylatorLoginRespondBean> back = new Heard<>();
+		SylatorSDK.getInstance.requestCommand(game, new SylatorFacebookShareRequestBean(), back);
+		share = Robolectric.buildActivity(FBShareActivity.class, nextStarted(FBShareActivity.class)).setup().get();
+		share.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		waitFor(back::done);
+		assertEquals(SylatorErrorCodeEnum.kErrorCodeEnum_User_Canceled_Error.getCode(), back.error.getCode());
 		assertTrue(share.isFinishing());
 
 		ShareButton.setShareResult(new Sharer.Result());

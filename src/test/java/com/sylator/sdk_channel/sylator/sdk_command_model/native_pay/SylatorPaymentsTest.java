@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -115,10 +117,22 @@ public class SylatorPaymentsTest {
 		}
 		waitFor(() -> platform.paymentReports().size() == 3);
 		Set<String> reported = new HashSet<>();
+		List<String> currencies = new ArrayList<>();
 		for (Map<String, String> report : platform.paymentReports()) {
 			reported.addAll(report.values());
+			currencies.add(report.get("currency"));
 		}
 		assertTrue(reported.containsAll(paidOrders));
+		// the wallet and Easy2Pay charge in the request's currency and report it; a PIN card in the game's (meta-data)
+		Collections.sort(currencies);
+		assertEquals("[USD, USD, VND]", currencies.toString());
+
+		// back while the chosen channel is still paying: its result still reaches the game
+		Heard<SylatorNativePayRespondBean> left = choose(R.id.recharge_mol_wallet);
+		screen.onBackPressed();
+		assertTrue(screen.isFinishing());
+		SylatorNativePayRespondBean paid = done(left).result;
+		assertEquals(lastOrder(), paid.getSylatorOrderID());
 	}
 
 	@Test
@@ -170,7 +184,7 @@ public class SylatorPaymentsTest {
 	}
 
 	private static SylatorNativePayRequestBean nativeBean(String price) {
-		return new SylatorNativePayRequestBean("payer", "Gems", price, "S1", "GO1", "G1", "VND", "x=1");
+		return new SylatorNativePayRequestBean("payer", "Gems", price, "S1", "GO1", "G1", "USD", "x=1");
 	}
 
 	private <T> Heard<T> request(Context context, Object bean) {

@@ -61,7 +61,7 @@ public class TransitBeforeEnteringGameView extends LinearLayout {
     
     public void show(){
         try{
-            inputMethodManager.hideSoftInputFromInputMethod(bindAccountTextView.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(bindAccountTextView.getWindowToken(), 0);
         }catch(Exception e){}
         
         bindAccountTextView.setVisibility(isShowBindAccount?View.VISIBLE:View.INVISIBLE);
