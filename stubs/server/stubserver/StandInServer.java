@@ -115,12 +115,10 @@ public class StandInServer {
 		Path store = Files.createTempFile("stand-in", ".p12");
 		Files.delete(store);
 		try {
-			List<String> command = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+			Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
 					"-genkeypair", "-keystore", store.toString(), "-storetype", "PKCS12", "-storepass", "stand-in",
-					"-alias", "stand-in", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=stand-in"));
-			command.add("-ext");
-			command.add("SAN=dns:" + String.join(",dns:", TLS_HOSTS));
-			Process keytool = new ProcessBuilder(command).redirectErrorStream(true).start();
+					"-alias", "stand-in", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=stand-in",
+					"-ext", "SAN=dns:" + String.join(",dns:", TLS_HOSTS)).redirectErrorStream(true).start();
 			String output = new String(readAll(keytool.getInputStream()), StandardCharsets.UTF_8);
 			if (keytool.waitFor() != 0) {
 				throw new IOException("keytool: " + output);
