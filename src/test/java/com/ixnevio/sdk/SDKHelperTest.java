@@ -52,7 +52,7 @@ import stubserver.IxnevioPortal;
 @RunWith(RobolectricTestRunner.class)
 public class SDKHelperTest {
 
-	/** Where the SDK keeps its config and saved users. */
+	/** Where the SDK keeps its config (its saved users are in the app's own storage). */
 	private static final File SDK_DIR = new File("/mnt/sdcard/ixnevio");
 
 	private final List<Integer> logins = new CopyOnWriteArrayList<>();
