@@ -262,7 +262,7 @@ public enum SylatorSDK {
         //记录角色等级变化
         requestCommand(getApplication().getApplicationContext(), bean );
         if (!sdkParams.getAppsFlyerId().equals("0")) {
-            String levelAF = (String) getSdkParams().getRoleLevel().get(String.valueOf(level));
+            String levelAF = getSdkParams().getRoleLevel().get(String.valueOf(level));
             if (levelAF != null) {
                 DebugLog.i(TAG, "记录 --> " + serverId + ":" + roleId + ":" + level);
                 Map<String, Object> eventValue = new HashMap<String, Object>();

@@ -22,7 +22,7 @@ final class ChangePasswordParseNetRequestDomainBeanToDD implements IParseNetRequ
         }
 
         // 拿到请求业务Bean
-        SylatorChangePasswordRequestBean changePasswordRequestBean = (SylatorChangePasswordRequestBean) netRequestDomainBean;
+        SylatorChangePasswordRequestBean changePasswordRequestBean = netRequestDomainBean;
 
         String oldpassword = changePasswordRequestBean.getOldpassword();
         String newpassword = changePasswordRequestBean.getNewpassword();

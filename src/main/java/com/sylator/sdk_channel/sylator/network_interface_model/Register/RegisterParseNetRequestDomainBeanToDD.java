@@ -23,7 +23,7 @@ final class RegisterParseNetRequestDomainBeanToDD implements IParseNetRequestDom
             throw new IllegalArgumentException(SylatorSDK.getInstance.getApplication().getResources().getString(R.string.framework_tips_netRequestBean_valid_test_RequestBeanTypeError));
         }
 
-        SylatorRegisterRequestBean request =  (SylatorRegisterRequestBean) netRequestBean;
+        SylatorRegisterRequestBean request =  netRequestBean;
         String  email = request.getEmail();
         String  username = request.getUserName();
         String  password = request.getPassword();
