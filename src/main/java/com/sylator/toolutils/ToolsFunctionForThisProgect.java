@@ -51,8 +51,7 @@ public class ToolsFunctionForThisProgect
 	public static synchronized void	quitApp(Activity activity)
 	{
 		activity.finish();  
-		int nPid = android.os.Process.myPid();
-		android.os.Process.killProcess(nPid);
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 	
 	public static void getAdaptiveScreenSizeView(Context context, FrameLayout frameLayout,View view) 
@@ -211,8 +210,7 @@ public class ToolsFunctionForThisProgect
     
     public static String getLocalAndroidId()
     {
-    	String androidID = Settings.Secure.getString(SylatorSDK.getInstance.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
-    	return androidID;
+    	return Settings.Secure.getString(SylatorSDK.getInstance.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
     
     public static boolean hasPermiss(String permiss)

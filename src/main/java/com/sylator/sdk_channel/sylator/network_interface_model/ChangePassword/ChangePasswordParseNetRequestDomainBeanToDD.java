@@ -21,11 +21,8 @@ final class ChangePasswordParseNetRequestDomainBeanToDD implements IParseNetRequ
             throw new IllegalArgumentException(SylatorSDK.getInstance.getApplication().getResources().getString(R.string.framework_tips_netRequestBean_valid_test_RequestBeanTypeError));
         }
 
-        // 拿到请求业务Bean
-        SylatorChangePasswordRequestBean changePasswordRequestBean = netRequestDomainBean;
-
-        String oldpassword = changePasswordRequestBean.getOldpassword();
-        String newpassword = changePasswordRequestBean.getNewpassword();
+        String oldpassword = netRequestDomainBean.getOldpassword();
+        String newpassword = netRequestDomainBean.getNewpassword();
 
         // 请求业务Bean有效性测试、用户信息有效性测试
         if (SylatorSDK.getInstance.getUserLoginInfo() == null || TextUtils.isEmpty(SylatorSDK.getInstance.getUserLoginInfo().getUname())) {

@@ -5,7 +5,6 @@ import com.sylator.simple_network_engine.error_bean.SylatorException;
 
 public final class ChangePasswordParseNetResponseDataToNetRespondBean implements IParseNetResponseDataToNetRespondBean<SylatorChangePasswordRespondBean> {
     public SylatorChangePasswordRespondBean parseNetResponseDataToNetRespondBean(Object netRespondData) throws SylatorException {
-        SylatorChangePasswordRespondBean netRespondBean = new SylatorChangePasswordRespondBean();
-        return netRespondBean;
+        return new SylatorChangePasswordRespondBean();
     }
 }

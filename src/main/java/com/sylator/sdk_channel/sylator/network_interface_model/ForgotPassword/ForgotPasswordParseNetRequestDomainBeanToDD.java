@@ -26,9 +26,7 @@ final class ForgotPasswordParseNetRequestDomainBeanToDD implements
 					.getString(
 							R.string.framework_tips_netRequestBean_valid_test_RequestBeanTypeError));
 		}
-		SylatorForgotPasswordRequestBean currentRequestBean = netRequestDomainBean;
-
-		String username = currentRequestBean.getUsername();
+		String username = netRequestDomainBean.getUsername();
 
 		if (TextUtils.isEmpty(username)) {
 			throw new IllegalArgumentException(

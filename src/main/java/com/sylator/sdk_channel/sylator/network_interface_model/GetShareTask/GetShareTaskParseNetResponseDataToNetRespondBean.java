@@ -21,9 +21,7 @@ public final class GetShareTaskParseNetResponseDataToNetRespondBean implements I
     @Override
     public SylatorGetShareTaskRespondBean parseNetResponseDataToNetRespondBean(Object netRespondData) throws SylatorException {
 
-        JSONObject jsonObject =  (JSONObject) netRespondData;
-
-        final JSONArray dataArray = JSONTools.optJSONArray(jsonObject,"data");
+        final JSONArray dataArray = JSONTools.optJSONArray((JSONObject) netRespondData,"data");
         ArrayList<ShareTaskBean> tasks = new ArrayList<ShareTaskBean>();
 
 
@@ -43,7 +41,6 @@ public final class GetShareTaskParseNetResponseDataToNetRespondBean implements I
             tasks.add(taskTemps);
         }
 
-        SylatorGetShareTaskRespondBean taskResponse = new SylatorGetShareTaskRespondBean(tasks);
-        return taskResponse;
+        return new SylatorGetShareTaskRespondBean(tasks);
     }
 }

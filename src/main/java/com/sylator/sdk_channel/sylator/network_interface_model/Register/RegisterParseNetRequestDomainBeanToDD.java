@@ -23,10 +23,9 @@ final class RegisterParseNetRequestDomainBeanToDD implements IParseNetRequestDom
             throw new IllegalArgumentException(SylatorSDK.getInstance.getApplication().getResources().getString(R.string.framework_tips_netRequestBean_valid_test_RequestBeanTypeError));
         }
 
-        SylatorRegisterRequestBean request =  netRequestBean;
-        String  email = request.getEmail();
-        String  username = request.getUserName();
-        String  password = request.getPassword();
+        String  email = netRequestBean.getEmail();
+        String  username = netRequestBean.getUserName();
+        String  password = netRequestBean.getPassword();
 
 
         if (TextUtils.isEmpty(username)) {

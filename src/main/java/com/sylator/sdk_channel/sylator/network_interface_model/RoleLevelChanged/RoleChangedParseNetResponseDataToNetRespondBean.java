@@ -14,9 +14,8 @@ public final class RoleChangedParseNetResponseDataToNetRespondBean
 	@Override
 	public SylatorRoleChangedRespondBean parseNetResponseDataToNetRespondBean(
 			Object netRespondData) throws SylatorException {
-		SylatorRoleChangedRespondBean respondBean=new SylatorRoleChangedRespondBean();
 		//无respond
-		return respondBean;
+		return new SylatorRoleChangedRespondBean();
 	}
 
 }

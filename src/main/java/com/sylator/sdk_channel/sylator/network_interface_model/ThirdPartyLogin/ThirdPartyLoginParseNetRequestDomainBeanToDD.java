@@ -24,10 +24,9 @@ final class ThirdPartyLoginParseNetRequestDomainBeanToDD implements IParseNetReq
         if(!(netRequestBean instanceof SylatorThirdPartyLoginRequestBean)){
             throw new IllegalArgumentException(SylatorSDK.getInstance.getApplication().getResources().getString(R.string.framework_tips_netRequestBean_valid_test_RequestBeanTypeError));
         }
-        SylatorThirdPartyLoginRequestBean netRequestDomainBean=netRequestBean;
 		
-		String checkSign = netRequestDomainBean.getCheckSign();
-		String suffix = netRequestDomainBean.getSuffix();
+		String checkSign = netRequestBean.getCheckSign();
+		String suffix = netRequestBean.getSuffix();
 
 		if(TextUtils.isEmpty(checkSign)){
 

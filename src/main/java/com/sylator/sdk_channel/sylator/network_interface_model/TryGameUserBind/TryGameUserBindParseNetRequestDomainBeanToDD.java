@@ -25,10 +25,9 @@ final class TryGameUserBindParseNetRequestDomainBeanToDD implements IParseNetReq
 					.getString(R.string.framework_tips_netRequestBean_valid_test_RequestBeanTypeError));
 		}
 		
-		SylatorTryGameUserBindRequestBean tryGameUserBindRequestBean = netRequestDomainBean;
-		String email = tryGameUserBindRequestBean.getEmail();
-		String formalPassword = tryGameUserBindRequestBean.getFormalPassword();
-		String formalUsername = tryGameUserBindRequestBean.getFormalUsername();
+		String email = netRequestDomainBean.getEmail();
+		String formalPassword = netRequestDomainBean.getFormalPassword();
+		String formalUsername = netRequestDomainBean.getFormalUsername();
 		// 试玩账号的用户名和密码
 		String tryGameUsername = ToolsFunctionForThisProgect.getTryAccountUsername();
 		String tryGamePassword = ToolsFunctionForThisProgect.getTryAccountPassword();

@@ -16,9 +16,7 @@ public final class LoginParseNetResponseDataToNetRespondBean
 	public SylatorLoginRespondBean parseNetResponseDataToNetRespondBean(
 			Object netRespondData) throws SylatorException {
 
-		JSONObject rootJobj = (JSONObject) netRespondData;
-
-		JSONObject dataJSONObject = JSONTools.optJSONObject(rootJobj, "data");
+		JSONObject dataJSONObject = JSONTools.optJSONObject((JSONObject) netRespondData, "data");
 
 		String uidStr = JSONTools.optString(dataJSONObject,
 				LoginDatabaseFieldsConstant.RespondBean.uid.name());
