@@ -78,11 +78,11 @@ public class SylatorSdkParams {
 		gameCode = Integer.toString(configParams.getInt(GAMECODE));
 		appsFlyerId = configParams.getString(APPSFLYERID);
 		
-		String tmp = configParams.getString(ROLELEVELCHANGED, "");
+		String levelList = configParams.getString(ROLELEVELCHANGED, "");
 		roleLevel = new HashMap<String, String>();
-		String rl[] = tmp.split("@");
-		for (int i = 0; i < rl.length; i++){
-			roleLevel.put(rl[i], "");
+		String levels[] = levelList.split("@");
+		for (int i = 0; i < levels.length; i++){
+			roleLevel.put(levels[i], "");
 		}
 	}
 

@@ -26,19 +26,19 @@ public final class GetShareTaskParseNetResponseDataToNetRespondBean implements I
 
 
         for (int i = 0; i < dataArray.length(); i++) {
-            ShareTaskBean taskTemps  = new ShareTaskBean();
+            ShareTaskBean task  = new ShareTaskBean();
             try {
-                taskTemps.setTaskId(dataArray.getJSONObject(i).getString("id"));
-                taskTemps.setTaskTitle(dataArray.getJSONObject(i).getString("taskTitle"));
-                taskTemps.setTaskInfo(dataArray.getJSONObject(i).getString("taskInfo"));
-                taskTemps.setTaskKind(dataArray.getJSONObject(i).getString("taskKind"));
-                taskTemps.setTaskLink(dataArray.getJSONObject(i).getString("taskLink"));
+                task.setTaskId(dataArray.getJSONObject(i).getString("id"));
+                task.setTaskTitle(dataArray.getJSONObject(i).getString("taskTitle"));
+                task.setTaskInfo(dataArray.getJSONObject(i).getString("taskInfo"));
+                task.setTaskKind(dataArray.getJSONObject(i).getString("taskKind"));
+                task.setTaskLink(dataArray.getJSONObject(i).getString("taskLink"));
             } catch (JSONException e) {
                 e.printStackTrace();
                 continue;
             }
 
-            tasks.add(taskTemps);
+            tasks.add(task);
         }
 
         return new SylatorGetShareTaskRespondBean(tasks);

@@ -18,17 +18,17 @@ public class RegisterCommand extends SDKCommand<SylatorRegisterRequestBean ,Syla
     @Override
     protected void execute() {
         DebugLog.i(TAG, "<----------------          开始执行 \"注册\" 指令         --------------->");
-        SylatorErrorBean lSylatorErrorBean =new SylatorErrorBean(SylatorErrorCodeEnum.kErrorCodeEnum_User_Illegal_Character_Error.getCode(), SylatorErrorCodeEnum.kErrorCodeEnum_User_Illegal_Character_Error.getMessage());
+        SylatorErrorBean errorBean =new SylatorErrorBean(SylatorErrorCodeEnum.kErrorCodeEnum_User_Illegal_Character_Error.getCode(), SylatorErrorCodeEnum.kErrorCodeEnum_User_Illegal_Character_Error.getMessage());
         if (!ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getPassword())) {
-            onSdkFailure(TAG,lSylatorErrorBean);
+            onSdkFailure(TAG,errorBean);
             return;
         }
         if (!ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getEmail())) {
-            onSdkFailure(TAG, lSylatorErrorBean);
+            onSdkFailure(TAG, errorBean);
             return;
         }
         if (!ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getUserName())) {
-            onSdkFailure(TAG,lSylatorErrorBean);
+            onSdkFailure(TAG,errorBean);
             return;
         }
         SimpleNetworkEngineSingleton.getInstance.requestDomainBean(requestBean, new IRespondBeanAsyncResponseListener<SylatorLoginRespondBean>() {

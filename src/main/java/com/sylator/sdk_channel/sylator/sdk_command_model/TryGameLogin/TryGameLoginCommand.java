@@ -23,8 +23,8 @@ public class TryGameLoginCommand extends SDKCommand<SylatorTryGameLoginRequestBe
 
         final String loginAccount   = ToolsFunctionForThisProgect.getTryAccountUsername();
         final String loginPassword  = ToolsFunctionForThisProgect.getTryAccountPassword();
-        SylatorLoginRequestBean lSylatorLoginRequestBean = new SylatorLoginRequestBean(loginAccount ,loginPassword);
-        SylatorSDK.getInstance.requestCommand(context , lSylatorLoginRequestBean , new IRespondBeanAsyncResponseListener<SylatorLoginRespondBean>() {
+        SylatorLoginRequestBean loginRequestBean = new SylatorLoginRequestBean(loginAccount ,loginPassword);
+        SylatorSDK.getInstance.requestCommand(context , loginRequestBean , new IRespondBeanAsyncResponseListener<SylatorLoginRespondBean>() {
             @Override
             public void onSuccess(SylatorLoginRespondBean respondBean) {
                 onSdkSuccess(respondBean);
@@ -48,8 +48,8 @@ public class TryGameLoginCommand extends SDKCommand<SylatorTryGameLoginRequestBe
         final String registerAccountPassword   = ToolsFunctionForThisProgect.getTryAccountPassword();
         final String registerAccountEmail      = ToolsFunctionForThisProgect.getTryAccountEmail();
 
-        SylatorRegisterRequestBean lSylatorRegisterRequestBean = new SylatorRegisterRequestBean(registerAccountUsername, registerAccountPassword, registerAccountEmail);
-        SylatorSDK.getInstance.requestCommand(context, lSylatorRegisterRequestBean, new IRespondBeanAsyncResponseListener<SylatorLoginRespondBean>() {
+        SylatorRegisterRequestBean registerRequestBean = new SylatorRegisterRequestBean(registerAccountUsername, registerAccountPassword, registerAccountEmail);
+        SylatorSDK.getInstance.requestCommand(context, registerRequestBean, new IRespondBeanAsyncResponseListener<SylatorLoginRespondBean>() {
             @Override
             public void onSuccess(SylatorLoginRespondBean respondBean) {
                 onSdkSuccess(respondBean);

@@ -18,23 +18,23 @@ public class TryGameUserBindCommand extends SDKCommand<SylatorTryGameUserBindReq
     @Override
     protected void execute() {
         DebugLog.i(TAG, "<----------------          开始执行 \"绑定账号\" 指令         --------------->");
-        SylatorErrorBean lSylatorErrorBean =new SylatorErrorBean(SylatorErrorCodeEnum.kErrorCodeEnum_User_Illegal_Character_Error.getCode(), SylatorErrorCodeEnum.kErrorCodeEnum_User_Illegal_Character_Error.getMessage());
+        SylatorErrorBean errorBean =new SylatorErrorBean(SylatorErrorCodeEnum.kErrorCodeEnum_User_Illegal_Character_Error.getCode(), SylatorErrorCodeEnum.kErrorCodeEnum_User_Illegal_Character_Error.getMessage());
         //邮箱含非法字符
         if(!ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getEmail()))
         {
-            onSdkFailure(TAG , lSylatorErrorBean);
+            onSdkFailure(TAG , errorBean);
         }
         else
         {
             //转正密码含非法字符
             if(!ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getFormalPassword())) {
-                onSdkFailure(TAG,lSylatorErrorBean);
+                onSdkFailure(TAG,errorBean);
             }
             else
             {
                 //转正用户名含非法字符
                 if(!ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getFormalUsername())) {
-                    onSdkFailure(TAG,lSylatorErrorBean);
+                    onSdkFailure(TAG,errorBean);
                 }
                 else
                 {

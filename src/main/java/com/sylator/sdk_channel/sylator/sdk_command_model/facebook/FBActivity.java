@@ -86,8 +86,8 @@ public class FBActivity extends FragmentActivity {
                 String USER_INFO_CACHE_FORMAT = "userInfo";
                 String userInfoKey = USER_INFO_CACHE_FORMAT + slot;
                 Context context = sylatorSDK.getApplication();
-                SharedPreferences shang = context.getSharedPreferences("accessTokens", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = shang.edit();
+                SharedPreferences preferences = context.getSharedPreferences("accessTokens", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = preferences.edit();
                 editor.remove(userInfoKey);
                 editor.apply();
             }

@@ -184,13 +184,13 @@ public class FBShareActivity extends Activity {
 
     // msg is "<flag>@<url>"; a flag of "1" suppresses the share dialog
     public void showInfo(String msg) {
-        String[] a = msg.split("@");
-        if (a.length < 2) return;
-        if (!a[0].equals("1") && ShareDialog.canShow(ShareLinkContent.class)) {
+        String[] parts = msg.split("@");
+        if (parts.length < 2) return;
+        if (!parts[0].equals("1") && ShareDialog.canShow(ShareLinkContent.class)) {
             ShareLinkContent linkContent = new ShareLinkContent.Builder()
                     .setContentTitle("")
                     .setContentDescription("")
-                    .setContentUrl(Uri.parse(a[1]))
+                    .setContentUrl(Uri.parse(parts[1]))
                     .build();
             shareDialog.show(linkContent);
         }

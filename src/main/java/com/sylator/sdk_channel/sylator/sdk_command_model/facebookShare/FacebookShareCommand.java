@@ -17,9 +17,9 @@ public class FacebookShareCommand extends SDKCommand<SylatorFacebookShareRequest
     @Override
     protected void execute() {
 
-        SylatorGetShareTaskRequestBean gst = new SylatorGetShareTaskRequestBean();
+        SylatorGetShareTaskRequestBean getShareTaskRequestBean = new SylatorGetShareTaskRequestBean();
 
-        SimpleNetworkEngineSingleton.getInstance.requestDomainBean(gst,
+        SimpleNetworkEngineSingleton.getInstance.requestDomainBean(getShareTaskRequestBean,
                 new IRespondBeanAsyncResponseListener<SylatorGetShareTaskRespondBean>() {
 
                     @Override
