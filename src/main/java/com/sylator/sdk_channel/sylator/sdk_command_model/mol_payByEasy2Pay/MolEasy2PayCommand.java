@@ -78,20 +78,20 @@ public class MolEasy2PayCommand
 		
 		MOLPayment.setTestMode(testMode);
 
-		String temp = null;
+		String errorMessage = null;
 
 		if (TextUtils.isEmpty(secretKey)) {
 
-			temp = "SECRET_KEY is null;Unable to find explicit meta-data “EAgame.molSecretKey”  have you declared this meta-data in your AndroidManifest.xml?";
+			errorMessage = "SECRET_KEY is null;Unable to find explicit meta-data “EAgame.molSecretKey”  have you declared this meta-data in your AndroidManifest.xml?";
 
 		} else if (TextUtils.isEmpty(applicationCode)) {
 
-			temp = "APPLICATION_CODE is null;Unable to find explicit meta-data “EAgame.molApplicationCode”  have you declared this meta-data in your AndroidManifest.xml?";
+			errorMessage = "APPLICATION_CODE is null;Unable to find explicit meta-data “EAgame.molApplicationCode”  have you declared this meta-data in your AndroidManifest.xml?";
 
 		} else {
 
 			// Construct a MOLPayment object
-			MOLPayment axis = new MOLPayment(mContext, secretKey,
+			MOLPayment molPayment = new MOLPayment(mContext, secretKey,
 					applicationCode);
 			
 			Bundle in = new Bundle();
@@ -106,18 +106,18 @@ public class MolEasy2PayCommand
 				// Amount in cents
 				in.putLong("amount", Math.round(floatMount * 100));
 
-				axis.carrierBilling(mContext, in, paymentListener); // Launches EasyPay
+				molPayment.carrierBilling(mContext, in, paymentListener); // Launches EasyPay
 				return;
 
 			} catch (Exception e) {
 				
 				DebugLog.e(TAG, e.getMessage());
 				
-				temp = e.getMessage();
+				errorMessage = e.getMessage();
 			}
 		}
 
-		onSdkFailure(TAG, new SylatorErrorBean(-1, temp));
+		onSdkFailure(TAG, new SylatorErrorBean(-1, errorMessage));
 
 	}
 
