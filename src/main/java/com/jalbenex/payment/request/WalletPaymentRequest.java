@@ -103,10 +103,10 @@ public final class WalletPaymentRequest extends PaymentRequest {
 
 	public final Wallet getPreferredWallet() {
 		if (wallets != null) {
-			for (Iterator localIterator = wallets.iterator(); localIterator
+			for (Iterator iterator = wallets.iterator(); iterator
 					.hasNext();) {
 
-				Wallet w = (Wallet) localIterator.next();
+				Wallet w = (Wallet) iterator.next();
 				if (w.isPreferred()) {
 					return w;
 				}
