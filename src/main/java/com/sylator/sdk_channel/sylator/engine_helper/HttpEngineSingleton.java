@@ -135,14 +135,14 @@ public enum HttpEngineSingleton implements INetLayerInterface {
 	}
 
 	@Override
-	public INetRequestHandle requestFile(final String method_address, final boolean isGetRequest, final String method,
-			final Map<String, String> parasArgs, final File file, final IFileRequestAsyncHttpResponseListener handler) {
+	public INetRequestHandle requestFile(final String url, final boolean isGetRequest, final String method,
+			final Map<String, String> params, final File file, final IFileRequestAsyncHttpResponseListener handler) {
 		return execute(new NetRequestTask() {
 			@Override
 			public void run() {
 				String httpMethod = isGetRequest ? "GET" : (method == null || method.length() == 0 ? "POST" : method);
 				try {
-					HttpURLConnection connection = open(method_address, httpMethod, paramString(httpMethod, parasArgs));
+					HttpURLConnection connection = open(url, httpMethod, paramString(httpMethod, params));
 					long targetTotalSize = connection.getContentLength();
 					long currentTotalSize = 0;
 					InputStream in = connection.getInputStream();

@@ -7,6 +7,6 @@ public interface INetRequestParamsPackage {
 	/**
 	 * Package the net request params according to the specific protocol
 	 */
-	<T> T packageNetRequestParams(String urlPath, Map<String, String> params);
+	<T> T packageNetRequestParams(String httpRequestMethod, Map<String, String> params);
 
 }

@@ -5,5 +5,5 @@ package com.sylator.simple_network_engine.engine_helper.interfaces;
  */
 public interface ISpliceFullUrlByDomainBeanSpecialPath {
 
-	public String fullUrlByDomainBeanSpecialPath(String httpuPath);
+	public String fullUrlByDomainBeanSpecialPath(String specialPath);
 }

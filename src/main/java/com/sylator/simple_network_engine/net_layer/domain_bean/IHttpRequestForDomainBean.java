@@ -6,6 +6,6 @@ import java.util.Map;
 
 public interface IHttpRequestForDomainBean
 {
-	public INetRequestHandle	requestDomainBean(String method_address, String 	    method_type, Map<String, String> parasArgs, IDomainBeanRequestAsyncHttpResponseListener handler);
+	public INetRequestHandle	requestDomainBean(String url, String 	    httpMethod, Map<String, String> params, IDomainBeanRequestAsyncHttpResponseListener handler);
 	
 }

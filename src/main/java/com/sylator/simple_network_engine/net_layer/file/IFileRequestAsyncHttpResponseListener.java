@@ -8,5 +8,5 @@ public interface IFileRequestAsyncHttpResponseListener
 
 	public void	 	onFailure(int failureReason, Throwable error);
 	
-    public void 	onProgress(long current_total_size, long targetTotalSize);
+    public void 	onProgress(long currentTotalSize, long targetTotalSize);
 }

@@ -7,6 +7,6 @@ import java.util.Map;
 
 public interface IHttpRequestForFile
 {
-	public INetRequestHandle	requestFile(String method_address, boolean isGetRequest, String method, Map<String, String> parasArgs, File file, IFileRequestAsyncHttpResponseListener handler);
+	public INetRequestHandle	requestFile(String url, boolean isGetRequest, String method, Map<String, String> params, File file, IFileRequestAsyncHttpResponseListener handler);
 
 }
