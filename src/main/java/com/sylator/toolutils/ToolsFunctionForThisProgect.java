@@ -384,7 +384,7 @@ public class ToolsFunctionForThisProgect
 			{
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				key_hash = Base64.encodeToString(md.digest(), 0);
+				key_hash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
 				Log.i("KeyHash:", key_hash);
 			}
 

@@ -3,6 +3,7 @@ package com.sylator.sdk_channel.sylator.sdk_command_model.upayweb;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -48,7 +49,7 @@ public class UPayPayActivity extends Dialog{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE); 
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.upay_input_dialog);
         payButton = (Button) findViewById(R.id.upay_pin_charge);
         payButton.setOnClickListener(chargeClickListener);

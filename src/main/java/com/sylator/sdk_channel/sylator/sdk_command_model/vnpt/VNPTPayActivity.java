@@ -3,6 +3,7 @@ package com.sylator.sdk_channel.sylator.sdk_command_model.vnpt;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -48,7 +49,7 @@ public class VNPTPayActivity extends Dialog {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// transparent background
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		this.setContentView(R.layout.vnpt_input_dialog);
 		
 		payButton = (Button)findViewById(R.id.vnpt_pin_charge);
