@@ -146,7 +146,7 @@ public class RechargeActivity extends Activity {
     @Override
     public void onBackPressed() {
         if (nativePayCommand != null && !isPaying) {
-            SylatorErrorBean errorBean = new SylatorErrorBean(-101,
+            SylatorErrorBean errorBean = new SylatorErrorBean(SylatorErrorCodeEnum.kErrorCodeEnum_User_Canceled_Error.getCode(),
                     SylatorErrorCodeEnum.kErrorCodeEnum_User_Canceled_Error.getMessage());
             nativePayCommand.onSdkFailure(TAG, errorBean);
             nativePayCommand = null;

@@ -110,7 +110,7 @@ public class UPayPayActivity extends Dialog{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            SylatorErrorBean errorBean = new SylatorErrorBean(-101,
+            SylatorErrorBean errorBean = new SylatorErrorBean(SylatorErrorCodeEnum.kErrorCodeEnum_User_Canceled_Error.getCode(),
                     SylatorErrorCodeEnum.kErrorCodeEnum_User_Canceled_Error.getMessage());
             command.onSdkFailure(TAG, errorBean);
             command = null;

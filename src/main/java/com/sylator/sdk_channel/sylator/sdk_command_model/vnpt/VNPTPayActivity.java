@@ -69,7 +69,7 @@ public class VNPTPayActivity extends Dialog {
 		
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			// 如果是点击返回键,则返回用户取消错误
-			SylatorErrorBean errorBean = new SylatorErrorBean(-101,
+			SylatorErrorBean errorBean = new SylatorErrorBean(SylatorErrorCodeEnum.kErrorCodeEnum_User_Canceled_Error.getCode(),
 					SylatorErrorCodeEnum.kErrorCodeEnum_User_Canceled_Error.getMessage());
 
 			command.onSdkFailure(TAG, errorBean);
