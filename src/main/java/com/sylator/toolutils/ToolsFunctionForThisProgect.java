@@ -346,10 +346,10 @@ public class ToolsFunctionForThisProgect
 		return data == null ? "" : new String(data);
 	}
     
-    public static boolean isHasSpecialCharacters(final String s) 
+    public static boolean hasOnlyAllowedCharacters(final String s) 
     {
-        String str = s.replaceAll("[a-z]*[A-Z]*\\d*-*_*\\s*\\.*@*", "");
-        if (str.length() == 0) 
+        String disallowed = s.replaceAll("[a-z]*[A-Z]*\\d*-*_*\\s*\\.*@*", "");
+        if (disallowed.length() == 0) 
         {
             return true;
         } else

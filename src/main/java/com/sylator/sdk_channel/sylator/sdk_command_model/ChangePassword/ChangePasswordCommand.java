@@ -26,12 +26,12 @@ public class ChangePasswordCommand
 				SylatorErrorCodeEnum.kErrorCodeEnum_User_Illegal_Character_Error
 						.getMessage());
 
-		if(!ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getNewpassword())){
+		if(!ToolsFunctionForThisProgect.hasOnlyAllowedCharacters(requestBean.getNewpassword())){
 			onSdkFailure(TAG, errorBean);
 			return;
 		}
 
-		if(!ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getOldpassword())){
+		if(!ToolsFunctionForThisProgect.hasOnlyAllowedCharacters(requestBean.getOldpassword())){
 			onSdkFailure(TAG, errorBean);
 			return;
 		}

@@ -27,7 +27,7 @@ public class ForgotPasswordCommand
 				SylatorErrorCodeEnum.kErrorCodeEnum_User_Illegal_Character_Error
 						.getMessage());
 
-		if(!ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getUsername())){
+		if(!ToolsFunctionForThisProgect.hasOnlyAllowedCharacters(requestBean.getUsername())){
 			onSdkFailure(TAG, errorBean);
 			return;
 		}

@@ -19,15 +19,15 @@ public class RegisterCommand extends SDKCommand<SylatorRegisterRequestBean ,Syla
     protected void execute() {
         DebugLog.i(TAG, "<----------------          开始执行 \"注册\" 指令         --------------->");
         SylatorErrorBean errorBean =new SylatorErrorBean(SylatorErrorCodeEnum.kErrorCodeEnum_User_Illegal_Character_Error.getCode(), SylatorErrorCodeEnum.kErrorCodeEnum_User_Illegal_Character_Error.getMessage());
-        if (!ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getPassword())) {
+        if (!ToolsFunctionForThisProgect.hasOnlyAllowedCharacters(requestBean.getPassword())) {
             onSdkFailure(TAG,errorBean);
             return;
         }
-        if (!ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getEmail())) {
+        if (!ToolsFunctionForThisProgect.hasOnlyAllowedCharacters(requestBean.getEmail())) {
             onSdkFailure(TAG, errorBean);
             return;
         }
-        if (!ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getUserName())) {
+        if (!ToolsFunctionForThisProgect.hasOnlyAllowedCharacters(requestBean.getUserName())) {
             onSdkFailure(TAG,errorBean);
             return;
         }

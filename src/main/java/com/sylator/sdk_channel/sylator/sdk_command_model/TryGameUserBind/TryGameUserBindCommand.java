@@ -20,20 +20,20 @@ public class TryGameUserBindCommand extends SDKCommand<SylatorTryGameUserBindReq
         DebugLog.i(TAG, "<----------------          开始执行 \"绑定账号\" 指令         --------------->");
         SylatorErrorBean errorBean =new SylatorErrorBean(SylatorErrorCodeEnum.kErrorCodeEnum_User_Illegal_Character_Error.getCode(), SylatorErrorCodeEnum.kErrorCodeEnum_User_Illegal_Character_Error.getMessage());
         //邮箱含非法字符
-        if(!ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getEmail()))
+        if(!ToolsFunctionForThisProgect.hasOnlyAllowedCharacters(requestBean.getEmail()))
         {
             onSdkFailure(TAG , errorBean);
         }
         else
         {
             //转正密码含非法字符
-            if(!ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getFormalPassword())) {
+            if(!ToolsFunctionForThisProgect.hasOnlyAllowedCharacters(requestBean.getFormalPassword())) {
                 onSdkFailure(TAG,errorBean);
             }
             else
             {
                 //转正用户名含非法字符
-                if(!ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getFormalUsername())) {
+                if(!ToolsFunctionForThisProgect.hasOnlyAllowedCharacters(requestBean.getFormalUsername())) {
                     onSdkFailure(TAG,errorBean);
                 }
                 else

@@ -27,7 +27,7 @@ public class LoginCommand
 		
 		SylatorErrorBean errorBean = new SylatorErrorBean(SylatorErrorCodeEnum.kErrorCodeEnum_User_Illegal_Character_Error.getCode(), SylatorErrorCodeEnum.kErrorCodeEnum_User_Illegal_Character_Error.getMessage());
 		
-		if(!ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getPassword())){
+		if(!ToolsFunctionForThisProgect.hasOnlyAllowedCharacters(requestBean.getPassword())){
 			
 			onSdkFailure(TAG, errorBean);
 			
@@ -35,7 +35,7 @@ public class LoginCommand
 			
 		}
 		
-		if(!ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getUsername())){
+		if(!ToolsFunctionForThisProgect.hasOnlyAllowedCharacters(requestBean.getUsername())){
 			
 			onSdkFailure(TAG, errorBean);
 			
