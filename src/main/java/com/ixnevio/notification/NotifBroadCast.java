@@ -110,8 +110,7 @@ public class NotifBroadCast extends BroadcastReceiver {
 					intent, 0);
 			requestCode++;
 			System.out.println("am.set(AlarmManager.RTC_WAKEUP, time, pi);");
-			am.setRepeating(AlarmManager.RTC_WAKEUP, time, 24*60*60
-            		* 1000, pi);
+			am.setRepeating(AlarmManager.RTC_WAKEUP, time, AlarmManager.INTERVAL_DAY, pi);
 		}
 
 	}
