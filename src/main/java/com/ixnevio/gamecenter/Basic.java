@@ -526,8 +526,8 @@ public abstract class Basic extends UnityPlayerNativeActivity {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 2:
-					int bytesLoaded = (int) ((fileBytesLoaded / fileBytesTotal) * 10000) / 100;
-					mypDialog.setProgress(bytesLoaded);
+					int percent = (int) ((fileBytesLoaded / fileBytesTotal) * 10000) / 100;
+					mypDialog.setProgress(percent);
 					break;
 
 				case 3:
@@ -735,9 +735,9 @@ public abstract class Basic extends UnityPlayerNativeActivity {
 		String updatePath = fileSDRootPath + "/URL/update.txt";
 		System.out.println(settingPath);
 		System.out.println(settingURl);
-		boolean downError = false;
+		boolean downSuccess = false;
 		try {
-			downError = UpdateAppUtl.downfile(this, settingURl, settingPath);
+			downSuccess = UpdateAppUtl.downfile(this, settingURl, settingPath);
 		} catch (Exception e1) {
 
 		}
@@ -750,7 +750,7 @@ public abstract class Basic extends UnityPlayerNativeActivity {
 		});
 		boolean result = true;
 		try {
-			if (downError) {
+			if (downSuccess) {
 				System.out.println("setting path down success");
 				runOnUiThread(new Runnable() {
 					@Override
