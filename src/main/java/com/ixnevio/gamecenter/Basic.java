@@ -401,8 +401,7 @@ public abstract class Basic extends UnityPlayerNativeActivity {
 		for(int i=0;i<jsArray.length();i++)
 		{
 			JSONObject json=jsArray.getJSONObject(i);
-			String o=json.getString(keyWord);
-			if(o.equals(value))
+			if(json.getString(keyWord).equals(value))
 			return json;
 		}
 		return null;
