@@ -861,7 +861,7 @@ public abstract class Basic extends UnityPlayerNativeActivity {
 							InputStream inStream = url.openConnection()
 									.getInputStream();
 							OutputStream fs = new FileOutputStream(filePath);
-							byte[] buffer = new byte[1024 * 4];
+							byte[] buffer = new byte[downBufferLength];
 							int byteRead = 0;
 							while ((byteRead = inStream.read(buffer)) != -1) {
 								fs.write(buffer, 0, byteRead);
